@@ -73,7 +73,7 @@ public class Tutorial27 extends Scene
         IGLApplication app = Launcher.launch(settings);
         
         // Changes Display cursor
-        URL url = Tutorial27.class.getClass().getResource("/datas/textures/Cross2.png");
+        URL url = Tutorial27.class.getResource("/datas/textures/Cross2.png");
         if(url != null)
         {
 	        try 
@@ -157,7 +157,7 @@ public class Tutorial27 extends Scene
 		{
 			// Only X/Z are bounded, 1 unit past the 0..20 ground on each side; Y is unbounded.
 			IBoundingVolume<?> bounds = new BoundingBox(new Vector3f(-1f, -Float.MAX_VALUE, -1f),
-														new Vector3f(23f, Float.MAX_VALUE, 23f));
+														new Vector3f(21f, Float.MAX_VALUE, 21f));
 			
 			public float getHeight(Vector3f pos)
 			{
@@ -516,8 +516,10 @@ public class Tutorial27 extends Scene
 					gl.glBlendFunc(IGL.GL_SRC_ALPHA, IGL.GL_ONE_MINUS_SRC_ALPHA);
 					
 					gl.glColor(0f, 0f, 1f, 0.25f);
+					gl.glRect(dragRegion);
 					gl.glDisable(IGL.GL_BLEND);
 					gl.glPolygonMode(IGL.GL_FRONT, IGL.GL_LINE);
+					gl.glRect(dragRegion);
 					
 					gl.glPolygonMode(IGL.GL_FRONT, IGL.GL_FILL);
 					

@@ -1,0 +1,8 @@
+package org.daldador.camera;
+
+public class MovableBehavior
+{
+	public enum CameraMode { FREE, TERRAIN }
+	
+	public CameraMode mode = CameraMode.FREE;
+}

@@ -1,0 +1,21 @@
+package org.daldador.io.input;
+
+import java.util.List;
+import java.util.Map;
+
+import org.daldador.math.Area;
+import org.daldador.scene.picking.PickingEvent;
+
+// What happened since the last frame
+public interface IInput
+{
+	// Presses of the key (AWT key code)
+	int isKeyClicked(int keyCode);
+	boolean isKeyDown(int keyCode);
+	// Pointer moves with the left button held, in pixels
+	int getDragX();
+	int getDragY();
+	int getWheelRotation();
+	// The mouse events for picking, with their regions in GL window pixels
+	List<Map.Entry<PickingEvent, Area>> getPickingEvents();
+}

@@ -1,0 +1,3 @@
+package org.daldador.opengl;
+
+public enum GLApiName { JSR231 }

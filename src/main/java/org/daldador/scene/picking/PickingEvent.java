@@ -1,0 +1,3 @@
+package org.daldador.scene.picking;
+
+public enum PickingEvent { LeftClick, Drag, Area }
