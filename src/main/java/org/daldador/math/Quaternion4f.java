@@ -15,7 +15,7 @@ public class Quaternion4f
 		return this;
 	}
 	
-	// Rotated copy of v: v + w.t + u x t, with t = 2 u x v
+	// Rotated copy of v
 	public Vector3f rotate(Vector3f v)
 	{
 		float tx = 2 * (y * v.z - z * v.y), ty = 2 * (z * v.x - x * v.z), tz = 2 * (x * v.y - y * v.x);

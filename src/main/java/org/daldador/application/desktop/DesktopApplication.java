@@ -38,11 +38,7 @@ public class DesktopApplication implements IGLApplication, ISceneTarget, ICompon
 		frame = new JFrame(settings.title);
 		// Lets a message shown from a GL callback paint
 		RepaintManager.currentManager(frame).setDoubleBufferingEnabled(false);
-		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-		frame.addWindowListener(new java.awt.event.WindowAdapter()
-		{
-			public void windowClosing(java.awt.event.WindowEvent e) { exit(); }
-		});
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		panel.setPreferredSize(new Dimension(settings.width, settings.height));
 		panel.addGLEventListener(this);
 		panel.addKeyListener(input);

@@ -15,8 +15,9 @@ public class Launcher
 			Object size = JOptionPane.showInputDialog(null, "Window size", settings.title, JOptionPane.QUESTION_MESSAGE, null, sizes, sizes[1]);
 			// Cancel or close: no window
 			if(size == null) System.exit(0);
-			settings.width = Integer.parseInt(size.toString().split("x")[0]);
-			settings.height = Integer.parseInt(size.toString().split("x")[1]);
+			String[] wh = size.toString().split("x");
+			settings.width = Integer.parseInt(wh[0]);
+			settings.height = Integer.parseInt(wh[1]);
 		}
 		try
 		{
@@ -24,7 +25,7 @@ public class Launcher
 		}
 		catch(ReflectiveOperationException e)
 		{
-			throw new IllegalArgumentException("Cannot create the scene", e);
+			throw new IllegalArgumentException(e);
 		}
 	}
 }

@@ -12,10 +12,10 @@ public interface IInput
 	// Presses of the key (AWT key code)
 	int isKeyClicked(int keyCode);
 	boolean isKeyDown(int keyCode);
-	// Pointer moves with the left button held, in pixels
+	// Left-button drag, in pixels
 	int getDragX();
 	int getDragY();
 	int getWheelRotation();
-	// The mouse events for picking, with their regions in GL window pixels
+	// Regions in GL window pixels
 	List<Map.Entry<PickingEvent, Area>> getPickingEvents();
 }
