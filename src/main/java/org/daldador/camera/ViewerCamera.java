@@ -3,6 +3,7 @@ package org.daldador.camera;
 import java.awt.event.KeyEvent;
 
 import org.daldador.io.input.IInput;
+import org.daldador.math.Area;
 import org.daldador.math.Matrix16f;
 import org.daldador.math.Quaternion4f;
 import org.daldador.math.Vector3f;
@@ -19,14 +20,18 @@ public class ViewerCamera
 	private final MovableBehavior behavior = new MovableBehavior();
 	private Viewer movable;
 	private boolean mouseControlled;
-	private int width = 1, height = 1;
+	private int width, height;
 	private IInput input;
 	// Heading about Y (0 looks along +Z) and tilt, in radians
 	private float yaw, pitch;
 	// Distance of the eye behind the viewer
 	private float cameraOffset;
 	
-	public ViewerCamera(ISceneTarget sceneTarget) {}
+	public ViewerCamera(ISceneTarget sceneTarget)
+	{
+		Area size = sceneTarget.getComponent().getSize();
+		reshape(0, 0, size.width, size.height);
+	}
 	
 	public void attachMovable(Viewer viewer)
 	{
@@ -56,8 +61,8 @@ public class ViewerCamera
 		if(mouseControlled)
 		{
 			// A drag across the whole view turns by half a turn, or tilts by a quarter
-			turn(-input.getDragX() * FloatUtil.PI / width);
-			pitch = Math.max(-1.4f, Math.min(1.4f, pitch - input.getDragY() * FloatUtil.HALF_PI / height));
+			turn(-input.getDrag().x * FloatUtil.PI / width);
+			pitch = Math.max(-1.4f, Math.min(1.4f, pitch - input.getDrag().y * FloatUtil.HALF_PI / height));
 		}
 	}
 	

@@ -55,7 +55,6 @@ public class Scene
 	public Timer getTimer() { return timer; }
 	public void addPickable(DefaultPicking pickable) { pickables.add(pickable); }
 	
-	// The timer starts with the scene
 	public void init(IGLApi glApi) { timer.last = System.currentTimeMillis(); }
 	
 	public void reshape(IGLApi glApi, int x, int y, int width, int height)

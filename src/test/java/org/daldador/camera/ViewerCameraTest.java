@@ -5,9 +5,13 @@ import static org.junit.Assert.*;
 import java.awt.Label;
 import java.awt.event.MouseWheelEvent;
 
+import org.daldador.application.desktop.Launcher;
+import org.daldador.application.desktop.LauncherSettings;
 import org.daldador.io.input.AWTInput;
 import org.daldador.math.Matrix16f;
 import org.daldador.math.Vector3f;
+import org.daldador.opengl.GLApiName;
+import org.daldador.scene.Scene;
 import org.daldador.terrain.ITerrain;
 import org.daldador.visibility.BoundingBox;
 import org.daldador.visibility.IBoundingVolume;
@@ -20,7 +24,7 @@ public class ViewerCameraTest
 	{
 		Viewer viewer = new Viewer(new BoundingBox(new Vector3f(-0.3f, -1.7f, -0.3f), new Vector3f(0.3f, 0.2f, 0.3f)));
 		viewer.setPosition(new Vector3f(10f, 5f, 1f));
-		ViewerCamera camera = new ViewerCamera(null);
+		ViewerCamera camera = new ViewerCamera(Launcher.launch(new LauncherSettings(GLApiName.JSR231).setGLScene(Scene.class)).getSceneTarget());
 		camera.attachMovable(viewer);
 		camera.getBehavior().mode = MovableBehavior.CameraMode.TERRAIN;
 		camera.terrain = new ITerrain()

@@ -9,7 +9,6 @@ public class LauncherSettings
 	Class<? extends Scene> scene;
 	boolean showLauncherGUI;
 	String title = "";
-	// Window size
 	int width = 800, height = 600;
 	
 	public LauncherSettings(GLApiName api) { this.api = api; }

@@ -22,15 +22,15 @@ public class AWTInput extends MouseAdapter implements IInput, KeyListener
 	private final Map<Integer, Integer> clicks = new HashMap<>();
 	private final Set<Integer> down = new HashSet<>();
 	private final List<Map.Entry<PickingEvent, Area>> picking = new ArrayList<>();
-	private int dragX, dragY, wheel;
+	private Point drag = new Point();
+	private int wheel;
 	// Left button: where it was pressed (null when up), the last pointer, moved since the press
 	private Point press, last;
 	private boolean dragged;
 	
 	public synchronized int isKeyClicked(int keyCode) { return clicks.getOrDefault(keyCode, 0); }
 	public synchronized boolean isKeyDown(int keyCode) { return down.contains(keyCode); }
-	public synchronized int getDragX() { return dragX; }
-	public synchronized int getDragY() { return dragY; }
+	public synchronized Point getDrag() { return drag; }
 	public synchronized int getWheelRotation() { return wheel; }
 	public synchronized List<Map.Entry<PickingEvent, Area>> getPickingEvents() { return new ArrayList<>(picking); }
 	
@@ -39,7 +39,8 @@ public class AWTInput extends MouseAdapter implements IInput, KeyListener
 	{
 		clicks.clear();
 		picking.clear();
-		dragX = dragY = wheel = 0;
+		drag = new Point();
+		wheel = 0;
 	}
 	
 	public synchronized void keyPressed(KeyEvent e)
@@ -60,8 +61,7 @@ public class AWTInput extends MouseAdapter implements IInput, KeyListener
 	public synchronized void mouseDragged(MouseEvent e)
 	{
 		if(press == null) return;
-		dragX += e.getX() - last.x;
-		dragY += e.getY() - last.y;
+		drag.translate(e.getX() - last.x, e.getY() - last.y);
 		last = e.getPoint();
 		dragged = true;
 		picking.add(Map.entry(PickingEvent.Drag, region(e)));

@@ -1,5 +1,6 @@
 package org.daldador.io.input;
 
+import java.awt.Point;
 import java.util.List;
 import java.util.Map;
 
@@ -13,8 +14,7 @@ public interface IInput
 	int isKeyClicked(int keyCode);
 	boolean isKeyDown(int keyCode);
 	// Left-button drag, in pixels
-	int getDragX();
-	int getDragY();
+	Point getDrag();
 	int getWheelRotation();
 	// Regions in GL window pixels
 	List<Map.Entry<PickingEvent, Area>> getPickingEvents();

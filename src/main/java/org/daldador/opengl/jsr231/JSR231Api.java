@@ -25,7 +25,6 @@ public class JSR231Api extends GLU implements IGLApi, IGLU
 	
 	public JSR231Api(ISceneTarget sceneTarget) { this.sceneTarget = sceneTarget; }
 	
-	// Takes the GL of the current context
 	public void setGL(GL gl) { this.gl = new JSR231GL(gl.getGL2()); }
 	
 	public IGL getGL() { return gl; }
