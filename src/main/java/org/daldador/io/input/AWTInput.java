@@ -16,7 +16,7 @@ import java.util.Set;
 import org.daldador.math.Area;
 import org.daldador.scene.picking.PickingEvent;
 
-// Listens on the GL component; the events come on Swing's thread, the frames on GL's
+// Listens on the GL component
 public class AWTInput extends MouseAdapter implements IInput, KeyListener
 {
 	private final Map<Integer, Integer> clicks = new HashMap<>();
