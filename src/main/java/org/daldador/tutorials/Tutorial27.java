@@ -496,18 +496,22 @@ public class Tutorial27 extends Scene
 		
 		ViewHelper.beginOrtho(glApi);
 		{
-			// Negated so addY moves each line downward; in this ortho view y grows upward.
-			int lineHeight = -font.getLineHeight();
-			// The text starts 20 pixels below the top edge.
-			Vector3f position = new Vector3f(10f, height-20, 0f);
-			font.drawTextAt("Click on an object to select it.", position);
-			position.addY(lineHeight);
-			font.drawTextAt("For multiple selection, disable mouse control (C)", position);
-			position.addY(lineHeight);
+			// Without a font, only the drag region is drawn.
+			if(font != null)
+			{
+				// Negated so addY moves each line downward; in this ortho view y grows upward.
+				int lineHeight = -font.getLineHeight();
+				// The text starts 20 pixels below the top edge.
+				Vector3f position = new Vector3f(10f, height-20, 0f);
+				font.drawTextAt("Click on an object to select it.", position);
+				position.addY(lineHeight);
+				font.drawTextAt("For multiple selection, disable mouse control (C)", position);
+				position.addY(lineHeight);
 			
-			position.set(width-10, height-20, 0f);
-			font.drawTextAt("FPS = " + getTimer().getFPS(), IFont.FontAlign.BotRight, -1, position);
-			position.addY(lineHeight);
+				position.set(width-10, height-20, 0f);
+				font.drawTextAt("FPS = " + getTimer().getFPS(), IFont.FontAlign.BotRight, -1, position);
+				position.addY(lineHeight);
+			}
 			
 			if(dragRegion != null)
 			{
