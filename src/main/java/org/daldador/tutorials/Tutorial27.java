@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -539,16 +540,16 @@ public class Tutorial27 extends Scene
 	public void processInput(IGLApi glApi, IInput input)
 	{
 		// Escape
-		if(input.isKeyClicked(27) > 0)
+		if(input.isKeyClicked(KeyEvent.VK_ESCAPE) > 0)
 		{
 			IGLApplication glApplication = glApi.getSceneTarget().getGLApplication();
 			glApplication.exit();
 		}
 		
 		// Camera link (F1, F2, F3)
-		if(input.isKeyClicked(112) > 0) camera.attachMovable(viewers.get(0));
-		if(input.isKeyClicked(113) > 0) camera.attachMovable(viewers.get(1));
-		if(input.isKeyClicked(114) > 0) camera.attachMovable(viewers.get(2));
+		if(input.isKeyClicked(KeyEvent.VK_F1) > 0) camera.attachMovable(viewers.get(0));
+		if(input.isKeyClicked(KeyEvent.VK_F2) > 0) camera.attachMovable(viewers.get(1));
+		if(input.isKeyClicked(KeyEvent.VK_F3) > 0) camera.attachMovable(viewers.get(2));
 	}
 	
 	
